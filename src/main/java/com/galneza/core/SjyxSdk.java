@@ -52,8 +52,7 @@ import rx.schedulers.Schedulers;
 public class SjyxSdk {
 
     /**
-     * Request code for PaymentActivity. handleLoginResult also reuses it as the message code for a
-     * failed login.
+     * Request code for PaymentActivity, and the message code of the payment outcome.
      */
     public final static int REQUEST_CODE_PAY = 49001;
 
@@ -178,17 +177,17 @@ public class SjyxSdk {
      * MSG_USER_INFO, MSG_PAY_RESULT, MSG_LOGIN_FLAGS. A success result carrying null data posts
      * nothing at all.
      */
-    private void handleLoginResult(ApiResult<LoginResponse> apiResult) {
+    public void handleLoginResult(ApiResult<LoginResponse> apiResult) {
         LoginResponse res = null;
         if (apiResult.isSuccess()) {
             res = apiResult.getData();
         } else {
-            // A failed result is posted with what = REQUEST_CODE_PAY (49001), not MSG_LOGIN_FAIL.
-            // It carries result "fail" and the server message.
+            // A failed result is posted as MSG_LOGIN_FAIL. It carries result "fail" and the
+            // server message.
             LoginMessageInfo loginInfo = new LoginMessageInfo();
             loginInfo.setResult("fail");
             loginInfo.setMessage(apiResult.getMessage());
-            sendMessageWithObj(REQUEST_CODE_PAY, loginInfo);
+            sendMessageWithObj(MSG_LOGIN_FAIL, loginInfo);
         }
         if (res != null) {
             UserManager.getInstance().onLoginSucceeded();
@@ -342,7 +341,7 @@ public class SjyxSdk {
     }
 
     /**
-     * 在指定时间发送消息
+     * 延时发送消息
      *
      * @param what
      */
@@ -350,7 +349,7 @@ public class SjyxSdk {
         Message msg = mHandler.obtainMessage();
         msg.what = what;
         msg.obj = content;
-        mHandler.sendMessageAtTime(msg, delayMillis);
+        mHandler.sendMessageDelayed(msg, delayMillis);
     }
 
     /**

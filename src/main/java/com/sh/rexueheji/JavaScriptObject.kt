@@ -2,9 +2,9 @@ package com.sh.rexueheji
 
 import android.util.Log
 import android.webkit.JavascriptInterface
-import com.jinwan.common.ApiListenerInfo
-import com.jinwan.common.Sjyx
-import com.jinwan.pay.SjyxPaymentInfo
+import com.galneza.common.ApiListenerInfo
+import com.galneza.common.Sjyx
+import com.galneza.pay.SjyxPaymentInfo
 
 class JavaScriptObject(private val activity: GameActivity) {
 

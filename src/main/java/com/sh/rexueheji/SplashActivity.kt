@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.jinwan.common.Sjyx
+import com.galneza.common.Sjyx
 
 class SplashActivity : Activity() {
 
