@@ -60,9 +60,6 @@ public class SjyxSdk {
     public final static int MSG_PAY_RESULT = 491002;  // 支付订单参数
     public final static int MSG_LOGIN_FLAGS = 491003; // 登录后的状态标志
 
-    /**
-     * handleLoginResult posts a literal 1 for success, so this value must stay 1.
-     */
     public final static int MSG_LOGIN_SUCCESS = 1;
     public final static int MSG_LOGIN_FAIL = 2;
     public final static int MSG_EXIT = 3;
@@ -173,9 +170,9 @@ public class SjyxSdk {
     }
 
     /**
-     * On success with non-null data, messages are queued in this order: 1 (login info),
-     * MSG_USER_INFO, MSG_PAY_RESULT, MSG_LOGIN_FLAGS. A success result carrying null data posts
-     * nothing at all.
+     * On success with non-null data, messages are queued in this order: MSG_LOGIN_SUCCESS (login
+     * info), MSG_USER_INFO, MSG_PAY_RESULT, MSG_LOGIN_FLAGS. A success result carrying null data
+     * posts nothing at all.
      */
     public void handleLoginResult(ApiResult<LoginResponse> apiResult) {
         LoginResponse res = null;
@@ -213,7 +210,7 @@ public class SjyxSdk {
             UserManager.getInstance().saveUserData(res.getUserData());
 
 
-            sendMessageWithObj(1, loginInfo);
+            sendMessageWithObj(MSG_LOGIN_SUCCESS, loginInfo);
 
             // 上报打点信息
             PointInfo pointInfo = res.getPointInfo();
