@@ -232,9 +232,9 @@ public class GlobalConfig {
         if (initInfo.getExitDialog() != null) {
             exitImage = initInfo.getExitDialog().getImage();
             exitLink = initInfo.getExitDialog().getUrl();
-            // Mode 0 is MODE_PRIVATE. apply() updates the in-memory prefs at once and writes to
-            // disk in the background.
-            SharedPreferences prefs = context.getSharedPreferences("saveExitDialogUrl", 0);
+            // apply() updates the in-memory prefs at once and writes to disk in the background.
+            SharedPreferences prefs = context.getSharedPreferences("saveExitDialogUrl",
+                    Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("exitImg", exitImage);
             editor.putString("exitUrl", exitLink);

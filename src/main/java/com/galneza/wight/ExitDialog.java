@@ -30,7 +30,7 @@ public class ExitDialog extends Dialog {
         setTitle("退出游戏");
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
-        SharedPreferences prefs = activity.getSharedPreferences("saveExitDialogUrl", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("saveExitDialogUrl", Activity.MODE_PRIVATE);
         String image = prefs.getString("exitImg", null);
         String link = prefs.getString("exitUrl", null);
         if (image != null) {
