@@ -89,12 +89,12 @@ public class SjyxSdk {
     private ExitDialog exitDialog;
 
 
-    private static SharedPreferences dialogshared;
-    private static SharedPreferences.Editor EditDialog;
+    private static SharedPreferences dialogPrefs;
+    private static SharedPreferences.Editor dialogEditor;
     /**
      * Static, so the welcome tip shows at most once per process, not once per Activity.
      */
-    private static boolean renewal = true; // 是否是初次启动应用
+    private static boolean firstLaunch = true; // 是否是初次启动应用
 
 
     /**
@@ -246,13 +246,13 @@ public class SjyxSdk {
 
     /**
      * Keys are the user name plus a suffix, e.g. "abc" gives "abc_loginTime" and "abc_times".
-     * EditDialog is created only in initWithAppId, so calling this first throws
+     * dialogEditor is created only in initWithAppId, so calling this first throws
      * NullPointerException. commit() writes synchronously.
      */
     private void saveLoginTime(String userName, String param, int count) {
-        EditDialog.putString(userName + "_loginTime", param);
-        EditDialog.putInt(userName + "_times", count);
-        EditDialog.commit();
+        dialogEditor.putString(userName + "_loginTime", param);
+        dialogEditor.putInt(userName + "_times", count);
+        dialogEditor.commit();
     }
 
     /**
@@ -304,13 +304,13 @@ public class SjyxSdk {
     /**
      * 首次调用时显示欢迎提示
      *
-     * @param application
+     * @param activity
      */
-    public static void showWelcome(Activity application) {
-        SdkUtils.getInstance().showWelcome(application);
-        if(renewal) {
-            DeviceUtils.showTip(application, "sjwecome", 3000);
-            renewal = false;
+    public static void showWelcome(Activity activity) {
+        SdkUtils.getInstance().showWelcome(activity);
+        if(firstLaunch) {
+            DeviceUtils.showTip(activity, "sjwecome", 3000);
+            firstLaunch = false;
         }
     }
 
@@ -475,10 +475,10 @@ public class SjyxSdk {
                 isScreenPortrait, initListener);
         // context must be an Activity. Any other Context throws ClassCastException here.
         mActivity = (Activity) context;
-        dialogshared = mActivity.getSharedPreferences("saveShowDialogTimes",
+        dialogPrefs = mActivity.getSharedPreferences("saveShowDialogTimes",
                 Context.MODE_PRIVATE);
         // This editor is the only one saveLoginTime uses.
-        EditDialog = dialogshared.edit();
+        dialogEditor = dialogPrefs.edit();
         // 缓存传入的参数
         GlobalConfig.appId = appid;
         GlobalConfig.appKey = appKey;
