@@ -400,10 +400,9 @@ public class SjyxSdk {
         mActivity = activity;
 
         // apiListener is static, so this replaces the listener that login set as well.
-        this.apiListener = apiListener;
+        SjyxSdk.apiListener = apiListener;
         // 获取手机信息
-        String deviceMsg = DeviceUtils.getAgent(activity);
-        payInfo.setAgent(deviceMsg);
+        payInfo.setAgent(DeviceUtils.getAgent(activity));
         // These overwrite the appId and appKey given to initWithAppId with the payment info's
         // values.
         GlobalConfig.appId = payInfo.getAppId();
@@ -446,8 +445,7 @@ public class SjyxSdk {
             return;
         }
         // 获取手机信息
-        String deviceMsg = DeviceUtils.getAgent(activity);
-        loginInfo.setAgent(deviceMsg);
+        loginInfo.setAgent(DeviceUtils.getAgent(activity));
         Intent intent = new Intent(activity, LoginAcivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("sj_login_info", loginInfo);
@@ -483,8 +481,7 @@ public class SjyxSdk {
         GlobalConfig.appId = appid;
         GlobalConfig.appKey = appKey;
         SdkInitializer sdkInit = new SdkInitializer(context, appSecret, initListener);
-        DialogUtils showLoadingDialog = new DialogUtils(context);
-        showLoadingDialog.showLoading();
+        new DialogUtils(context).showLoading();
         sdkInit.start();
     }
 
@@ -529,7 +526,7 @@ public class SjyxSdk {
      */
     public void onRestart(Activity activity) {
         SdkUtils.getInstance().onRestart(activity);
-        PointManager.getInstance().onRestart((Context) activity);
+        PointManager.getInstance().onRestart(activity);
     }
 
     /**
